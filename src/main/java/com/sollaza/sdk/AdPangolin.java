@@ -28,6 +28,7 @@ public class AdPangolin implements IAd {
      * params must be loaded before this adapter is built.
      */
     public AdPangolin(Activity activity) {
+        AdPangolinSDK.getInstance().initAppSDK();
         AdPangolinSDK.getInstance().initSDK(ASCAdManager.getInstance().getSDKParams());
     }
 

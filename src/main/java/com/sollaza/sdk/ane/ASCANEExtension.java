@@ -155,6 +155,7 @@ public class ASCANEExtension implements FREExtension{
             functions.put(FUC_PAY, new ASCFunction(FUC_PAY));
             functions.put(FUC_SWITCH, new ASCFunction(FUC_SWITCH));
             functions.put(FUC_LOGOUT, new ASCFunction(FUC_LOGOUT));
+            functions.put(FUC_ACCOUNT_CENTER, new ASCFunction(FUC_ACCOUNT_CENTER));
             functions.put(FUC_SUBMIT, new ASCFunction(FUC_SUBMIT));
             functions.put(FUC_EXIT, new ASCFunction(FUC_EXIT));
 
