@@ -343,6 +343,7 @@ public class AdPangolinSDK {
                                 public void onAdVideoBarClick() {
                                     Log.d("ASCSDK", "Interaction ================= FullVideoAd bar click");
                                     ASCAdManager.getInstance().setUserAdInfo(2, 2);
+                                    isClick = true;
                                 }
 
                                 @Override
@@ -356,6 +357,10 @@ public class AdPangolinSDK {
                                     new Handler().postDelayed(() -> {
                                         fetchInters();
                                     }, 2000);
+                                    // As for the image interstitial, the close is reported with the
+                                    // click flag, which is then reset.
+                                    ASCAdManager.getInstance().setCallbackForAdClose("ad_inters", isClick);
+                                    isClick = false;
                                 }
 
                                 @Override
@@ -610,9 +615,10 @@ public class AdPangolinSDK {
         if (ASCAdManager.getInstance().getAdInfoMsg("ad_video") == false)
             return;
         Log.d("ASCSDK", "showVideo ================= ");
-        // The ad reference is dropped after showing, so each loaded reward video can be shown only
-        // once; showVideoFlag starts the next load on close.
+        // The ready flag is cleared and the ad reference dropped on showing, so each loaded reward
+        // video can be shown only once; showVideoFlag starts the next load on close.
         if (isLoadVideo && ttRewardVideoAdTmp != null) {
+            isLoadVideo = false;
             ttRewardVideoAdTmp.showRewardVideoAd(ASCAdManager.getInstance().getContext());
             ttRewardVideoAdTmp = null;
         } else {

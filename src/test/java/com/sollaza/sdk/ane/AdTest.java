@@ -10,7 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.sollaza.adsdk.ASCAdManager;
+import com.sollaza.adsdk.platform.ASCAdInitListener;
 import com.sollaza.sdk.AdPangolin;
 import com.sollaza.sdk.PangolinSplashActivity;
 
@@ -95,13 +101,21 @@ public class AdTest {
     }
 
     @Test
-    public void videoInterstitialLoadsAndShows() throws Exception {
+    public void videoInterstitialLoadsShowsAndReportsItsClose() throws Exception {
+        List<String> results = new ArrayList<String>();
+        AirHost.setField(ASCAdManager.getInstance(), "listener", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ASCAdInitListener.class}, (proxy, method, args) -> {
+                    results.add(method.getName() + " " + args[0]);
+                    return null;
+                }));
         AirHost.idle(100);
         assertTrue(host.call("asc_getIntersFlag").getAsBool());
         host.call("asc_showInters");
         AirHost.idle(100);
         assertEquals(1, logged("FullVideoAd show"));
         assertEquals(1, logged("setUserAdInfo type:2 action:1"));
+        AirHost.idle(2000);
+        assertEquals(Arrays.asList("onIntersResult false"), results);
     }
 
     @Test
