@@ -31,7 +31,8 @@ public class ASCAdManager {
     public void init(Activity activity, ASCAdInitListener listener) {
         this.context = activity;
         this.listener = listener;
-        this.sdkParams = new SDKParams(activity);
+        // The platform side, initialised first in the same call, has already read the params.
+        this.sdkParams = ASCSDK.getInstance().getSDKParams();
         adapter = (IAd) ASCSDK.newAdapter(sdkParams.getString("AD_ADAPTER"), activity);
     }
 
