@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class ASCFunction implements FREFunction {
 
-	private FREObject reult = null;
+	private FREObject result = null;
 	private String funcName;
 	private boolean isFlagMethod = false;
 
@@ -77,33 +77,33 @@ public class ASCFunction implements FREFunction {
 	 * @param extra
 	 */
 	private UserExtraData parseGameData(String extra) {
-		UserExtraData gamData = new UserExtraData();
+		UserExtraData gameData = new UserExtraData();
 		try {
 			JSONObject json = new JSONObject(extra);
-			gamData.setDataType(json.getInt("dataType"));
-			gamData.setRoleID(json.getString("roleID"));
-			gamData.setRoleName(json.getString("roleName"));
-			gamData.setRoleLevel(json.getString("roleLevel"));
-			gamData.setServerID(json.getInt("serverID"));
-			gamData.setServerName(json.getString("serverName"));
-			gamData.setMoneyNum(json.getInt("moneyNum"));
+			gameData.setDataType(json.getInt("dataType"));
+			gameData.setRoleID(json.getString("roleID"));
+			gameData.setRoleName(json.getString("roleName"));
+			gameData.setRoleLevel(json.getString("roleLevel"));
+			gameData.setServerID(json.getInt("serverID"));
+			gameData.setServerName(json.getString("serverName"));
+			gameData.setMoneyNum(json.getInt("moneyNum"));
 			// Times may be missing. optString returns "" then and the setter is skipped. A
 			// non-numeric value makes Long.valueOf throw NumberFormatException, which this catch
 			// does not handle.
 			String roleCreateTime = json.optString("roleCreateTime");
 			if(!TextUtils.isEmpty(roleCreateTime)){
-				gamData.setRoleCreateTime(Long.valueOf(roleCreateTime));
+				gameData.setRoleCreateTime(Long.valueOf(roleCreateTime));
 			}
 			String roleLevelUpTime = json.optString("roleLevelUpTime");
 			if(!TextUtils.isEmpty(roleLevelUpTime)){
-				gamData.setRoleLevelUpTime(Long.valueOf(roleLevelUpTime));
+				gameData.setRoleLevelUpTime(Long.valueOf(roleLevelUpTime));
 			}
 		} catch (JSONException e) {
 			
 			e.printStackTrace();
 		}
 
-		return gamData;
+		return gameData;
 	}
 
 	/**
@@ -192,10 +192,10 @@ public class ASCFunction implements FREFunction {
 					+ ";params:"+params);
 		}
 
-		// reult and isFlagMethod are instance fields reused across calls to the same function
+		// result and isFlagMethod are instance fields reused across calls to the same function
 		// object, so they are reset first to keep a previous call's flag or result from leaking
 		// into this one.
-		reult = null;
+		result = null;
 		isFlagMethod = false;
 		// UI 线程中执行
 		try {
@@ -371,7 +371,7 @@ public class ASCFunction implements FREFunction {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-                        android.widget.Toast.makeText(freContext.getActivity(), str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(freContext.getActivity(), str, Toast.LENGTH_SHORT).show();
 					} else {
 						Log.e("ASCSDK",
 								"the funcName now not supported in ASCFunction.java");
@@ -385,24 +385,24 @@ public class ASCFunction implements FREFunction {
 		if (isFlagMethod) {
 			try {
 				if (funcName.equals("asc_getIntersFlag")) {
-					reult = FREObject.newObject(ASCAdPlatform.getInstance().getIntersFlag());
+					result = FREObject.newObject(ASCAdPlatform.getInstance().getIntersFlag());
 				} else if (funcName.equals("asc_getSplashFlag")) {
-					reult = FREObject.newObject(ASCAdPlatform.getInstance().getSplashFlag());
+					result = FREObject.newObject(ASCAdPlatform.getInstance().getSplashFlag());
 				} else if (funcName.equals("asc_getVideoFlag")) {
-					reult = FREObject.newObject(ASCAdPlatform.getInstance().getVideoFlag());
+					result = FREObject.newObject(ASCAdPlatform.getInstance().getVideoFlag());
 				} else if (funcName.equals("asc_getRateFlag")) {
-					reult = FREObject.newObject(ASCPlatform.getInstance().getRateFlag());
+					result = FREObject.newObject(ASCPlatform.getInstance().getRateFlag());
 				}
-				// When funcName matched no branch above, reult stays null and this line throws
+				// When funcName matched no branch above, result stays null and this line throws
 				// NullPointerException, which the catch below only logs.
-				Log.e("ASCSDK", funcName + "==================" + reult.getAsBool());
+				Log.e("ASCSDK", funcName + "==================" + result.getAsBool());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} 
 		// Returns null for every function except the four flag getters, so the ActionScript side
 		// gets no value from the other calls.
-		return reult;
+		return result;
 	}
 
 }
