@@ -50,9 +50,9 @@ public class AdPangolinSDK {
     private int orientation;
     private static AdPangolinSDK instance;
 
-    private int isInitError_banner = 0;
-    private int isInitError_inters = 0;
-    private int isInitError_video = 0;
+    private int bannerRetryCount = 0;
+    private int intersRetryCount = 0;
+    private int videoRetryCount = 0;
 
     private boolean open_flag = true;
     private boolean isClick = false;
@@ -103,8 +103,7 @@ public class AdPangolinSDK {
         TeaAgent.init(TeaConfigBuilder.create(ASCSDK.getInstance().getContext()).setAppName(logGameName)
                 .setChannel("martian-" + ASCSDK.getInstance().getCurrChannel()).setAid(Integer.valueOf(logAppID))
                 .createTeaConfig());
-        Configuration mConfiguration = ASCAdManager.getInstance().getContext().getResources().getConfiguration();
-        int ori = mConfiguration.orientation;
+        int ori = ASCAdManager.getInstance().getContext().getResources().getConfiguration().orientation;
         // 获取屏幕方向
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = 2;
@@ -203,8 +202,8 @@ public class AdPangolinSDK {
                 Log.d("ASCSDK", "Banner ================= onError code = " + code + " msg = " + message);
                 // Each failed load retries after 5 seconds, and the counter is never reset, so at
                 // most two banner retries happen for the lifetime of this object, not per load.
-                if (isInitError_banner < 2) {
-                    isInitError_banner++;
+                if (bannerRetryCount < 2) {
+                    bannerRetryCount++;
                     new Handler().postDelayed(() -> {
                         loadBanner();
                     }, 5000);
@@ -316,8 +315,8 @@ public class AdPangolinSDK {
                     ttFullVideoAdTmp = null;
                     // Both interstitial branches share one retry counter, allowing two retries in
                     // total that are never reset.
-                    if (isInitError_inters < 2) {
-                        isInitError_inters++;
+                    if (intersRetryCount < 2) {
+                        intersRetryCount++;
                         new Handler().postDelayed(() -> {
                             fetchInters();
                         }, 5000);
@@ -400,8 +399,8 @@ public class AdPangolinSDK {
                     Log.d("ASCSDK", "Interaction ================= onError code = " + code + " msg = " + message);
                     isLoadInters = false;
                     ttInteractionAdTmp = null;
-                    if (isInitError_inters < 2) {
-                        isInitError_inters++;
+                    if (intersRetryCount < 2) {
+                        intersRetryCount++;
                         new Handler().postDelayed(() -> {
                             fetchInters();
                         }, 2000);
@@ -541,8 +540,8 @@ public class AdPangolinSDK {
                 isLoadVideo = false;
                 // Reward video retries at most twice, 3 seconds apart, for the lifetime of this
                 // object.
-                if (isInitError_video < 2) {
-                    isInitError_video++;
+                if (videoRetryCount < 2) {
+                    videoRetryCount++;
                     new Handler().postDelayed(() -> {
                         fetchVideo();
                     }, 3000);
