@@ -55,14 +55,14 @@ public class PangolinSplashActivity extends Activity implements WeakHandler.IHan
         setContentView(this.getResources().getIdentifier("activity_splash", "layout", this.getPackageName()));
 
         // 拿到布局文件中的FR对象
-        mSplashContainer = (FrameLayout) this.findViewById(this.getResources().getIdentifier("splash_container", "id", this.getPackageName()));
+        mSplashContainer = this.findViewById(this.getResources().getIdentifier("splash_container", "id", this.getPackageName()));
 
         Bundle bundle = this.getIntent().getExtras();
         // The launching intent must carry a "SplashId" extra; it becomes the ad slot code id.
         SplashId = bundle.getString("SplashId");
         Log.d(TAG, "SplashActivity ================= param SplashId = " + SplashId);
 
-        //step 2:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         // 超时未加载完成则关闭开屏页
         mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
@@ -80,7 +80,7 @@ public class PangolinSplashActivity extends Activity implements WeakHandler.IHan
                 .setImageAcceptedSize(1080, 1920)  //广告期望图片大小
                 .build();
 
-        //step4:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+        //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
