@@ -8,7 +8,7 @@ public class BaiduPay extends ASCPayAdapter {
 
 	private String[] supportedMethods = { "pay" };
 
-	public BaiduPay(Activity mContext) {
+	public BaiduPay(Activity activity) {
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class BaiduUser extends ASCUserAdapter {
 	 */
 	private String[] supportedMethods = { "login", "switchLogin", "exit" };
 	
-	public BaiduUser(Activity mContext) {
+	public BaiduUser(Activity activity) {
 		// Constructing the adapter initializes the Baidu SDK; the activity argument is not used.
 		BaiduSDK.getInstance().initSDK();
 	}

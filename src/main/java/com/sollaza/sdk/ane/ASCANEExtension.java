@@ -271,7 +271,7 @@ public class ASCANEExtension implements FREExtension{
                     // both keys.
                     String productId = "0";
                     String orderId = "0";
-                    if((order != null)){
+                    if(order != null){
                         productId = order.getProductID();
                         orderId = order.getOrderID();
                     }
